@@ -313,11 +313,11 @@ public class OutSiderAuthNabuDaelim extends Activity {
 					Log.d("/NabuDaelim/", "[AndroidBridge : complete() 메소드] [내부인 정보를 받음 확인]");
 					// 마지막 통제값 초기화
 					S_Preference.setString(getApplication(), "NowDate2",
-							LoginActivity.NowDateTime());
+							C_Util.NowDateTime());
 
 					// 마지막 통제값 초기화
 					S_Preference.setString(getApplication(), "NowDate2",
-							LoginActivity.NowDateTime());
+							C_Util.NowDateTime());
 
 					// 문진표 작성상태 초기화
 					LoginActivity.AccessData = "true";

@@ -342,15 +342,15 @@ public class OutSiderAuth2 extends Activity {
 
 							// 문진표 상태 값 주입
 							if (one_radio.isChecked() == true) {
-								S_Preference.setString(getApplication(),"AccessOneCheck", "true");
+								S_Preference.setString(getApplication(),"AccessOneCheck", "O");
 							} else {
-								S_Preference.setString(getApplication(),"AccessOneCheck", "false");
+								S_Preference.setString(getApplication(),"AccessOneCheck", "X");
 							}
 
 							if (two_radio.isChecked() == true) {
-								S_Preference.setString(getApplication(),"AccessTwoCheck", "true");
+								S_Preference.setString(getApplication(),"AccessTwoCheck", "O");
 							} else {
-								S_Preference.setString(getApplication(),"AccessTwoCheck", "false");
+								S_Preference.setString(getApplication(),"AccessTwoCheck", "X");
 							}
 
 							Intent intnet = new Intent(OutSiderAuth2.this, RegisterActivity.class);
