@@ -159,12 +159,9 @@ public class BeaconCheckService extends Service {
 
                 for(AttendInfo a : attendList) {
 
-                    if (a.getSsid().toUpperCase().equalsIgnoreCase(b.getId1().toString().toUpperCase())) {
+                    if (isAttendBeacon(a, b)) {
 
-                        if (a.getMac().trim().equalsIgnoreCase(b.getId3() + "^" + b.getId2())) {
-
-                            return a;
-                        }
+                        return a;
                     }
                 }
 
@@ -177,6 +174,12 @@ public class BeaconCheckService extends Service {
         return null;
     }
 
+
+    // 비콘이 출석 정보와 일치하는지 확인 (ssid = id1, mac = id3^id2) - ReCheckService 도 같은 규칙 사용
+    static boolean isAttendBeacon(AttendInfo a, Beacon b) {
+        return a.getSsid().toUpperCase().equalsIgnoreCase(b.getId1().toString().toUpperCase())
+                && a.getMac().trim().equalsIgnoreCase(b.getId3() + "^" + b.getId2());
+    }
 
     /**
      * Copies the collection and sorts it nearest first by the library's estimated distance;

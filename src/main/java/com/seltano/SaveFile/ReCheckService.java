@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.seltano.AlertDialogActivity;
+import com.seltano.attendcheck.domain.AttendInfo;
 
 import java.util.Collection;
 
@@ -42,18 +43,16 @@ public class ReCheckService extends Service {
         return START_REDELIVER_INTENT;
     }
 
-    // BeaconCheckService 와 같은 규칙 : ssid = id1 (대소문자 무시), mac = id3^id2
+    // 재확인할 비콘이 보이면 알림 후 종료 (BeaconCheckService.isAttendBeacon 규칙)
     public void didRangeBeaconsInRegion(Collection<Beacon> beacons) {
         if (mExtras == null) {
             return;
         }
-        String ssid = mExtras.getString("ssid");
-        String mac = mExtras.getString("mac");
+        AttendInfo attend = new AttendInfo(mExtras.getString("ssid"), mExtras.getString("mac"));
 
         for (Beacon b : beacons) {
             Log.d("/ReCheckService/", "[didRangeBeaconsInRegion() 메소드] [비콘 정보 - " + b.toString() + "]");
-            if (ssid.equalsIgnoreCase(b.getId1().toString())
-                    && mac.trim().equalsIgnoreCase(b.getId3() + "^" + b.getId2())) {
+            if (BeaconCheckService.isAttendBeacon(attend, b)) {
 
                 Intent alert = new Intent(this, AlertDialogActivity.class);
                 alert.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
