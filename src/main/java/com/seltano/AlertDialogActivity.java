@@ -60,11 +60,12 @@ public class AlertDialogActivity extends Activity {
         Log.d("//===========//","================================================");
         Log.d("---","---");
         // The text is split at commas. The first part becomes the title and the second the body,
-        // so "Title,Body,extra" shows "Title" and "Body" and drops "extra". Text without a comma
-        // is shown whole under the fixed title.
+        // so "Title,Body,extra" shows "Title" and "Body" and drops "extra". The limit -1 keeps
+        // empty parts, so "Title," gives an empty body. Text without a comma is shown whole under
+        // the fixed title.
         if (total.contains(",")){
-            tittle = total.split("\\,")[0];
-            message = total.split("\\,")[1];
+            tittle = total.split("\\,", -1)[0];
+            message = total.split("\\,", -1)[1];
         }else{
             tittle = "예시캠퍼스";
             message = total;

@@ -26,8 +26,8 @@ public class C_Util {
     // 현재 날짜 시:분:초를 문자열로 저장해 둡니다.
     public static String NowDateTime2() {
         long yourmilliseconds = System.currentTimeMillis();
-        // "kk" counts hours 1-24, so midnight reads 24:00:00, not 00:00:00.
-        SimpleDateFormat sdf = new SimpleDateFormat("kk:mm:ss");
+        // "HH" counts hours 0-23, so midnight reads 00:00:00.
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
         Date resultdate = new Date(yourmilliseconds);
         return sdf.format(resultdate);
     }
@@ -35,8 +35,8 @@ public class C_Util {
     // 현재 시:분을 문자열로 저장해 둡니다.
     public static String NowTime() {
         long yourmilliseconds = System.currentTimeMillis();
-        // This uses the same 1-24 hour count as NowDateTime2.
-        SimpleDateFormat sdf = new SimpleDateFormat("kk:mm");
+        // This uses the same 0-23 hour count as NowDateTime2.
+        SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         Date resultdate = new Date(yourmilliseconds);
         return sdf.format(resultdate);
     }
@@ -182,18 +182,18 @@ public class C_Util {
     // 문자[00:00:00]형태의 문자열을 정수[초]로 변환하여 반환하는 메소드
     public static String CalSecond(String CalData) {
         // Digits are read at fixed positions, so the input must be "SS", "MM:SS" or "HH:MM:SS"
-        // with two-digit fields; "01:02:05" gives 3725. Lengths 3, 6 and 9 or more give "0".
+        // with two-digit fields; "01:02:05" gives 3725. Any other length gives "0".
         String ConverDate = "";
         int Ghour = 0, Gmin = 0, Gsec = 0;
         //sec
-        if (CalData.length() > 0 && CalData.length() < 3) {
+        if (CalData.length() == 2) {
             Gsec = Integer.parseInt(String.valueOf(CalData.charAt(0)) + String.valueOf(CalData.charAt(1)));
             //min
-        } else if (CalData.length() > 3 && CalData.length() < 6) {
+        } else if (CalData.length() == 5) {
             Gsec = Integer.parseInt(String.valueOf(CalData.charAt(3)) + String.valueOf(CalData.charAt(4)));
             Gmin = Integer.parseInt(String.valueOf(CalData.charAt(0)) + String.valueOf(CalData.charAt(1)));
             //hour
-        } else if (CalData.length() > 6 && CalData.length() < 9) {
+        } else if (CalData.length() == 8) {
             Gsec = Integer.parseInt(String.valueOf(CalData.charAt(6)) + String.valueOf(CalData.charAt(7)));
             Gmin = Integer.parseInt(String.valueOf(CalData.charAt(3)) + String.valueOf(CalData.charAt(4)));
             Ghour = Integer.parseInt(String.valueOf(CalData.charAt(0)) + String.valueOf(CalData.charAt(1)));
@@ -264,7 +264,7 @@ public class C_Util {
             }
         }
         if (status == false){
-            srcInt = Integer.parseInt(src);
+            srcInt = Long.parseLong(src);
 
             // 숫자의 자릿수를 구한다.
             check = srcInt;
@@ -296,7 +296,7 @@ public class C_Util {
             status = (temp % 2) == 0 ? false : true;
 
             // 문자열을 BCD 처리를 실시한다.
-            srcInt = Integer.parseInt(src);
+            srcInt = Long.parseLong(src);
             // Digits are packed starting from the lowest. Even positions fill the low nibble and
             // odd positions the high nibble, so "1234" first fills [0x34, 0x12, 0x00].
             byte[] buff = new byte[size];

@@ -552,13 +552,14 @@ public class OutSiderAuthNabuDaelim extends Activity {
 
 	@SuppressLint("NewApi")
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Returns true for every key, not only Back, so none reach default handling. The activity
+		// Back is consumed, and other keys, such as volume, get the default handling. The activity
 		// closes only through the exit controls, the dialog's 종료 button, the JS bridge or the
 		// page-address rules.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Log.d("/NabuDaelim/", "[onKeyDown() 메소드] [실행 - 뒤로가기 막기 실시]");
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@SuppressLint("NewApi")
@@ -697,6 +698,7 @@ public class OutSiderAuthNabuDaelim extends Activity {
 
 			// Zeroed here too, so a new instance never starts with a count left by this one.
 			count = 0; // 조건에 걸린 횟수 (초기값 0)
+			ProgressWaitHandler.removeMessages(0); // 대기 폴링 중지
 
 		} catch (Exception e) {
 			e.printStackTrace();

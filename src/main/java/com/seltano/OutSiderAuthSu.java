@@ -294,11 +294,10 @@ public class OutSiderAuthSu extends Activity{
 				Log.d("//OutSiderAuthSu//","[onKeyDown() 메소드] [실행 - 뒤로가기 막기 실시]");
 				Log.d("=======","===================================");		
 				Log.d("---","---");
-				
+				return true;
 		 }
-		 // Every key, not only back, is consumed here, so the activity never handles key presses
-		 // itself.
-		 return true;
+		 // Back is consumed here; other keys, such as volume, get the default handling.
+		 return super.onKeyDown(keyCode, event);
 	 }
 	 
 	 /***********************************************************************************************
@@ -412,9 +411,9 @@ public class OutSiderAuthSu extends Activity{
 					Log.w("=======","===================================");	
 					Log.d("---","---");	
 					
-					// On a JSONException none of the separate keys below are written and the
-					// screen does not change. A key missing from the object is stored as an empty
-					// string, overwriting the value saved earlier.
+					// On a JSONException, or a value with a malformed % escape, none of the separate
+					// keys below are written and the screen does not change. A key missing from the
+					// object is stored as an empty string, overwriting the value saved earlier.
 					try {
 						JSONObject obj = new JSONObject(arg);
 						// javascript로 부터 얻어온 데이터를 안드로이드에서 사용할 수 있도록 변수로 설정.
@@ -481,7 +480,7 @@ public class OutSiderAuthSu extends Activity{
 						finish();
 						overridePendingTransition(0,0);
 						
-					} catch (JSONException e) {
+					} catch (JSONException | IllegalArgumentException e) {
 						e.printStackTrace();
 					}				
 				}
@@ -525,8 +524,8 @@ public class OutSiderAuthSu extends Activity{
 				String jsdata = String.valueOf(endata).replace("\\", "\\\\").replace("'", "\\'")
 						.replace("\n", "\\n").replace("\r", "\\r");
 				
-				// ex : javascript:callback('값')				
-				main_webview.loadUrl("javascript:callback('"+jsdata+"')");			// 자바스크립트 호출		
+				// ex : callback('값') - evaluateJavascript 는 loadUrl 과 달리 % 이스케이프를 풀지 않음
+				main_webview.evaluateJavascript("callback('"+jsdata+"')", null);			// 자바스크립트 호출		
 			}catch (IllegalStateException e){
 				e.printStackTrace();
 			}
@@ -727,7 +726,8 @@ public class OutSiderAuthSu extends Activity{
 	public void FinishReset(){															// 액티비티 종료시 초기화 실시			
 		Log.d("//OutSiderAuthSu//","[FinishReset() 메소드] [실행 : 앱 종료 시 변수 및 데이터 초기화 실시]");
 		try{
-			// Only finishes the activity; no stored preference is cleared here.
+			// Stops the dialog poll and finishes the activity; no stored preference is cleared here.
+			ProgressWaitHandler.removeMessages(0);
 			finish();
 			overridePendingTransition(0,0);	
 		}catch(IllegalStateException e){

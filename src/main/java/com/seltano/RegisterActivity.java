@@ -263,8 +263,8 @@ public class RegisterActivity extends Activity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back opens LoginActivity and finishes this screen instead of simply closing it. Because
-		// true is returned for every key code, no key event reaches the default handling.
+		// Back opens LoginActivity and finishes this screen instead of simply closing it. Other
+		// keys, such as volume, get the default handling.
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK:
 
@@ -283,10 +283,10 @@ public class RegisterActivity extends Activity {
 				overridePendingTransition(0, 0);
 				finish();
 				overridePendingTransition(0, 0);
-				break;
+				return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -341,7 +341,7 @@ public class RegisterActivity extends Activity {
 
 			// 디바이스 정보 가져오기
 			final BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-			String deviceInfo = "디바이스 이름 - " + bluetoothAdapter.getName() + " / Android OS - " + Build.VERSION.RELEASE;
+			String deviceInfo = "디바이스 이름 - " + (bluetoothAdapter != null ? bluetoothAdapter.getName() : "없음") + " / Android OS - " + Build.VERSION.RELEASE;
 			String deviceModel = "모델 - " + Build.MODEL + " / 제조사 - " + Build.MANUFACTURER;
 
 			// DEBUG

@@ -36,6 +36,10 @@ public class AlertDialogTest {
         assertEquals("제목", text(split, R.id.tittle_textview));
         assertEquals("본문", text(split, R.id.message_textview));
 
+        AlertDialogActivity noBody = alert("제목,");
+        assertEquals("제목", text(noBody, R.id.tittle_textview));
+        assertEquals("NoneMessage", text(noBody, R.id.message_textview));
+
         AlertDialogActivity whole = alert("본문만");
         assertEquals("예시캠퍼스", text(whole, R.id.tittle_textview));
         assertEquals("본문만", text(whole, R.id.message_textview));

@@ -159,6 +159,10 @@ public class ExamineeTest {
         ((EditText) form.findViewById(R.id.depart)).setText("01010130000");
         assertEquals("주민번호 13자리를 입력해주세요.", alertAfter(form, R.id.ok));
         assertTrue(form.findViewById(R.id.depart).isEnabled());
+        form.findViewById(R.id.one_radio_parent2).performClick();
+        assertEquals("주민번호 13자리를 입력해주세요.", alertAfter(form, R.id.btnjoin));
+        assertNull(started(form));
+        assertEquals("", S_Preference.getString(form, "AccessDepart2"));
     }
 
     @Test

@@ -75,6 +75,7 @@ public class UtilTest {
         assertArrayEquals(new byte[]{0x00, 0x12, 0x34}, C_Util.String_To_BCD("1234"));
         assertArrayEquals(new byte[]{0x00, 0x01, 0x23}, C_Util.String_To_BCD("123"));
         assertArrayEquals(new byte[]{0x00, 0x01, 0x23, 0x45, 0x67}, C_Util.String_To_BCD("1234567"));
+        assertArrayEquals(new byte[]{(byte) 0x98, 0x76, 0x54, 0x32, 0x10}, C_Util.String_To_BCD("9876543210"));
         assertEquals(0, C_Util.String_To_BCD("12a").length);
         assertEquals("001234", C_Util.BCD_To_String(new byte[]{0x00, 0x12, 0x34}));
 

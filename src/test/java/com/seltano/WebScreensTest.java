@@ -69,6 +69,7 @@ public class WebScreensTest {
         assertEquals("", LoginActivity.AccessData);
         assertFalse(screen.isFinishing());
 
+        WebPage.call(web(screen), "https://attend.school.example/m/", "setData", "{\"name\":\"100%\"}");
         WebPage.call(web(screen), "https://attend.school.example/m/done", "complete");
         assertEquals("true", LoginActivity.AccessData);
         assertTrue(screen.isFinishing());
@@ -78,6 +79,7 @@ public class WebScreensTest {
     public void examineePageSavesJsonEntryAndOpensEntryScreen() throws Exception {
         OutSiderAuthSu screen = Robolectric.buildActivity(OutSiderAuthSu.class).setup().get();
         WebPage.call(web(screen), "https://attend.college.example/m/access", "setInfo", "not json");
+        WebPage.call(web(screen), "https://attend.college.example/m/access", "setInfo", "{\"name\":\"100%\"}");
         assertEquals("", S_Preference.getString(screen, "AccessOutName2"));
         assertNull(shadowOf(screen).getNextStartedActivity());
 
@@ -100,7 +102,7 @@ public class WebScreensTest {
         OutSiderAuthSu screen = Robolectric.buildActivity(OutSiderAuthSu.class).setup().get();
         S_Preference.setString(screen, "SUtotalData", "{'a':'b\\c'}\n");
         WebPage.call(web(screen), "https://attend.college.example/m/access", "init");
-        assertEquals("javascript:callback('{\\'a\\':\\'b\\\\c\\'}\\n')", shadowOf(web(screen)).getLastLoadedUrl());
+        assertEquals("callback('{\\'a\\':\\'b\\\\c\\'}\\n')", shadowOf(web(screen)).getLastEvaluatedJavascript());
 
         WebViewClient client = shadowOf(web(screen)).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web(screen), "https://attend.college.example/m/next"));

@@ -110,6 +110,8 @@ public class BeaconCheckService extends Service {
 
                     if (ai != null) {
 
+                        // 성공하면 다음 확인이 처음부터 시도하도록 초기화
+                        checkToBeaconCount = 0;
                         mCallback.successCheckBeacon(ai);
 
                     } else {
@@ -133,7 +135,8 @@ public class BeaconCheckService extends Service {
 
                 Log.d("/BeaconCheckService/", "[checkBeaconCount() 메소드] [비콘 확인 실패]");
 
-                // The counter is reset only here, so the next call starts a fresh run of attempts.
+                // The counter is reset here and on success, so the next call starts a fresh run of
+                // attempts.
                 checkToBeaconCount = 0;
                 mCallback.failedCheckBeacon();
             }

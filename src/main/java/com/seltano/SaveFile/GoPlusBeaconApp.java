@@ -162,7 +162,7 @@ public class GoPlusBeaconApp extends Application implements BootstrapNotifier, R
 
         try {
 
-            // Scan timing is reapplied only while another package's activity is on top.
+            // Scan timing is reapplied only while the app is in the background.
             if (isApplicationInBackground(this)) {
 
                 try {
@@ -297,13 +297,14 @@ public class GoPlusBeaconApp extends Application implements BootstrapNotifier, R
             Log.d("//GoPlusBeaconApp//", "[setRangingActivity() 메소드] [실행]");
 
             // All setters share mRegionBootstrap, so a disable from any caller stops region
-            // monitoring for every one of them. Enable builds a new bootstrap, and only the newest
-            // is kept for later disable calls.
+            // monitoring for every one of them. Enable disables the previous bootstrap and builds
+            // a new one, so only one stays bound.
             this.mRangingActivity = bckService;
 
             if (!enable) {
                 mRegionBootstrap.disable();
             } else {
+                mRegionBootstrap.disable();
                 mRegionBootstrap = new RegionBootstrap(this, mAllBeaconsRegion);
             }
         } catch (Exception ex) {
@@ -320,6 +321,7 @@ public class GoPlusBeaconApp extends Application implements BootstrapNotifier, R
             if (!enable) {
                 mRegionBootstrap.disable();
             } else {
+                mRegionBootstrap.disable();
                 mRegionBootstrap = new RegionBootstrap(this, mAllBeaconsRegion);
             }
         } catch (Exception ex) {
@@ -336,6 +338,7 @@ public class GoPlusBeaconApp extends Application implements BootstrapNotifier, R
             if (!enable) {
                 mRegionBootstrap.disable();
             } else {
+                mRegionBootstrap.disable();
                 mRegionBootstrap = new RegionBootstrap(this, mAllBeaconsRegion);
 
             }
@@ -345,8 +348,9 @@ public class GoPlusBeaconApp extends Application implements BootstrapNotifier, R
     }
 
     /**
-     * Returns true only when the top task's top activity belongs to another package; an empty task
-     * list or any exception gives false.
+     * Returns true while no activity of this app is started (isLife), or when the top task's top
+     * activity belongs to another package; otherwise, or on an exception, false. Since Android 5.0
+     * getRunningTasks lists only this app's own tasks.
      */
     public static boolean isApplicationInBackground(final Context context) {
 
@@ -354,6 +358,9 @@ public class GoPlusBeaconApp extends Application implements BootstrapNotifier, R
         try {
             Log.d("//GoPlusBeaconApp//", "[isApplicationInBackground() 메소드] [실행]");
 
+            if (!isLife) {
+                return true;
+            }
 
             final ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);

@@ -276,8 +276,9 @@ public class OutSiderAuth2 extends Activity {
 
 		btnjoin.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Only emptiness is tested, without trimming. A field of only spaces passes here
-				// but is saved as empty by DataInfoSave.
+				// Only emptiness is tested, without trimming. A name or phone of only spaces passes
+				// here but is saved as empty by DataInfoSave. The ID number must then pass the ok
+				// button's 13-character check, which shows its alert otherwise.
 				if ((depart.getText().toString() == null || depart.getText().length() == 0)
 						|| (name.getText().toString() == null || name.getText().length() == 0)
 						|| (phone.getText().toString() == null || phone.getText().length() == 0)) {
@@ -286,6 +287,8 @@ public class OutSiderAuth2 extends Activity {
 						public void onClick(DialogInterface dialog, int which) {
 						}
 					}).setNegativeButton("", null).show();
+				} else if (depart.getText().toString().trim().length() != 13) {
+					ok.performClick();
 				} else {
 					if (checkID.isChecked()) {
 						Log.w("====", "=======================");
@@ -393,11 +396,10 @@ public class OutSiderAuth2 extends Activity {
 			Log.d("//OutSiderAuth2//", "[onKeyDown() 메소드] [실행 - 액티비티 종료 수행]");
 			finish();
 			overridePendingTransition(0, 0);
-			break;
+			return true;
 		}
-		// Returning true for every key code consumes all keys here, so none reach the default
-		// handling.
-		return true;
+		// Other keys, such as volume, get the default handling.
+		return super.onKeyDown(keyCode, msg);
 	}
 
 	// 키패드 숨기기

@@ -238,21 +238,21 @@ public class OutSiderAuthNabuSeltano extends Activity {
 
     /**
      * 사용자의 입력키 이벤트가 발생 되었을 시 발동되는 메소드
-     * 뒤로가기 키는 로그로 남기고, 모든 키 입력을 소비한다.
+     * 뒤로가기 키는 로그로 남기고 소비하며, 다른 키(볼륨 등)는 기본 처리에 맡긴다.
      *
      * @param keyCode 키 입력 신호
      * @param event   주입 받는 이벤트
      * @return 수행 결과 반환
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, including back, is consumed. The screen can only be left through the exit
-        // views, the dialog's negative button, or complete().
+        // Back is consumed, so the screen can only be left through the exit views, the dialog's
+        // negative button, or complete(). Other keys get the default handling.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 Log.d("/OutSiderAuthNabu/", "[onKeyDown() 메소드] [실행 - 뒤로가기 막기 실시]");
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -364,6 +364,7 @@ public class OutSiderAuthNabuSeltano extends Activity {
     public void FinishReset() {
         Log.d("/OutSiderAuthNabu/", "[FinishReset() 메소드] [실행 : 앱 종료 시 변수 및 데이터 초기화 실시]");
         try {
+            ProgressWaitHandler.removeMessages(0); // 대기 폴링 중지
             finish();
             overridePendingTransition(0, 0);
         } catch (IllegalStateException ignored) {
@@ -410,9 +411,9 @@ public class OutSiderAuthNabuSeltano extends Activity {
                     Log.d("/OutSiderAuthNabu/", "[AndroidBridge : setData() 메소드] [외부인 정보를 받음 확인]");
                     Log.d("/OutSiderAuthNabu/", "[AndroidBridge : setData() 메소드] [전달받은 값 : " + String.valueOf(arg) + "]");
                     try {
-                        // Input that is not JSON is only printed and dropped. Each key is
-                        // optional, and the values are URL-decoded for the log only and not
-                        // stored.
+                        // Input that is not JSON, or a value with a malformed % escape, is only
+                        // printed and dropped. Each key is optional, and the values are
+                        // URL-decoded for the log only and not stored.
                         JSONObject jsonObject = new JSONObject(arg);
                         if (jsonObject.has("flag")) {
                             String stname = jsonObject.getString("flag");
@@ -434,7 +435,7 @@ public class OutSiderAuthNabuSeltano extends Activity {
                             String stname = jsonObject.getString("phno");
                             Log.d("//OutSiderAuth//", "[AndroidBridge : setData() 메소드] [phno : " + URLDecoder.decode(stname) + "]");
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
                     }
                 }

@@ -1,12 +1,14 @@
 package com.seltano.SaveFile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.seltano.AlertDialogActivity;
@@ -19,6 +21,9 @@ import java.util.Collections;
 import kr.ac.dlu.atdc.R;
 
 import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.BeaconManager;
+import org.altbeacon.beacon.Identifier;
+import org.altbeacon.beacon.Region;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +68,16 @@ public class AttendanceTest {
         return Robolectric.buildService(ReCheckService.class, intent).create().startCommand(0, 1);
     }
 
+    // Rechecks run 1 s apart with no toast, and the fifth check reports failure.
+    private static void rechecksUntilFailure() {
+        for (int recheck = 1; recheck <= 3; recheck++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            assertNull(ShadowToast.getLatestToast());
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals("출석 비콘을 찾지 못했습니다", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void matchingBeaconGivesAlertAndStartsRecheck() {
         ParentActivity parent = openAttendance();
@@ -82,14 +97,37 @@ public class AttendanceTest {
     public void withoutBeaconRechecksRunAndFifthCheckFails() {
         ParentActivity parent = openAttendance();
         parent.findViewById(R.id.attend_button).performClick();
-        for (int recheck = 1; recheck <= 3; recheck++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-            assertNull(ShadowToast.getLatestToast());
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-
-        assertEquals("출석 비콘을 찾지 못했습니다", ShadowToast.getTextOfLatestToast());
+        rechecksUntilFailure();
         assertNull(shadowApp.getNextStartedService());
+    }
+
+    @Test
+    public void laterCheckGetsItsOwnRechecksAfterSuccess() {
+        ParentActivity parent = openAttendance();
+        parent.findViewById(R.id.attend_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        app.didRangeBeaconsInRegion(Collections.singletonList(beacon(UUID, "100", "2")), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(AlertDialogActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+
+        BeaconCheckService.goplusBeacons.clear();
+        parent.findViewById(R.id.attend_button).performClick();
+        rechecksUntilFailure();
+    }
+
+    @Test
+    public void rangingStopsOnRegionExitOnlyInBackground() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BeaconManager manager = BeaconManager.getInstanceForApplication(app);
+        Region region = new Region("default", Identifier.parse(UUID), null, null);
+        app.onAppForegrounded();
+        app.didEnterRegion(region);
+        app.didExitRegion(region);
+        assertTrue(manager.getRangedRegions().contains(region));
+
+        app.onAppBackgrounded();
+        app.didExitRegion(region);
+        assertFalse(manager.getRangedRegions().contains(region));
     }
 
     @Test
