@@ -113,7 +113,7 @@ public class OutSiderAuthNabuDaelim extends Activity {
 			Log.d("---", "---");
 			// 네트워크 사용불가 상태
 			Toast.makeText(getApplication(),
-					"현재 연결된 네크워크를 확인해 주세요", 0).show();
+					"현재 연결된 네크워크를 확인해 주세요", Toast.LENGTH_SHORT).show();
 		}
 
 		// 창닫기 관련 로직

@@ -591,52 +591,51 @@ public class OutSiderAuthSu extends Activity{
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl){
 			super.onReceivedError(view, errorCode, description, failingUrl);
 			
-			// The values are the WebViewClient ERROR_* constants named beside each case. Other
-			// codes are ignored, and nothing here changes what the WebView shows.
+			// Other codes are ignored, and nothing here changes what the WebView shows.
 			switch(errorCode){
-				case -15: // ERROR_TOO_MANY_REQUESTS - 페이지 로드 중 너무 많은 리퀘스트
+				case WebViewClient.ERROR_TOO_MANY_REQUESTS: // 페이지 로드 중 너무 많은 리퀘스트
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [페이지 로드중 너무 많은 요청 발생]");
 					break;
-				case -14: // ERROR_FILE_NOT_FOUND - 파일 찾을수 없음
+				case WebViewClient.ERROR_FILE_NOT_FOUND: // 파일 찾을수 없음
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [파일을 찾을 수 없습니다]");
 					break;
-				case -13: // ERROR_FILE - 일반 파일 에러 (file error)
+				case WebViewClient.ERROR_FILE: // 일반 파일 에러 (file error)
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [일반 파일 오류]");	
 					break;							
-				case -12: // ERROR_BAD_URL - 잘못된 URL 
+				case WebViewClient.ERROR_BAD_URL: // 잘못된 URL 
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [잘못된 URL]");	
 					break;
-				case -11: // ERROR_FAILED_SSL_HANDSHAKE - SSL handshake를 수행하지 못했다 
+				case WebViewClient.ERROR_FAILED_SSL_HANDSHAKE: // SSL handshake를 수행하지 못했다 
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [SSL handshake 수행 실패]");	
 					break;
-				case -10: // ERROR_UNSUPPORTED_SCHEME - URI가 지원되지 않는 방식
+				case WebViewClient.ERROR_UNSUPPORTED_SCHEME: // URI가 지원되지 않는 방식
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [URI가 지원되지 않는 방식]");			
 					break;
-				case -9: // ERROR_TOO_MANY_REDIRECTS - redirect loop - 너무 많은 redirect
+				case WebViewClient.ERROR_REDIRECT_LOOP: // redirect loop - 너무 많은 redirect
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [너무 많은 리디렉션]");
 					break;
-				case -8: // ERROR_TIMEOUT - 연결 시간 초과 (the connection timed out) 
+				case WebViewClient.ERROR_TIMEOUT: // 연결 시간 초과 (the connection timed out) 
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [연결 시간 초과]");	
 					break;
-				case -7: // ERROR_IO - 서버에서 읽거나 서버로 쓰기 실패 (failure to read or write to the server)
+				case WebViewClient.ERROR_IO: // 서버에서 읽거나 서버로 쓰기 실패 (failure to read or write to the server)
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [서버에서 읽거나 서버로 쓰기 실패]");	
 					break;
-				case -6: // ERROR_CONNECT - 서버로 연결 실패
+				case WebViewClient.ERROR_CONNECT: // 서버로 연결 실패
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [서버로 연결 실패]");	
 					break;
-				case -5: // ERROR_PROXY_AUTHENTICATION - 프록시에서 사용자 인증 실패 (user authentication failed on the proxy)
+				case WebViewClient.ERROR_PROXY_AUTHENTICATION: // 프록시에서 사용자 인증 실패 (user authentication failed on the proxy)
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [프록시에서 사용자 인증 실패]");	
 					break;
-				case -4: // ERROR_AUTHENTICATION - 서버에서 사용자 인증 실패 (user authentication failed on the server)
+				case WebViewClient.ERROR_AUTHENTICATION: // 서버에서 사용자 인증 실패 (user authentication failed on the server)
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [서버에서 사용자 인증 실패]");	
 					break;
-				case -3: // ERROR_UNSUPPORTED_AUTH_SCHEME - 지원되지 않는 인증 체계 (auth scheme - usually basic or digest) 
+				case WebViewClient.ERROR_UNSUPPORTED_AUTH_SCHEME: // 지원되지 않는 인증 체계 (auth scheme - usually basic or digest) 
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [지원되지 않는 인증 체계]");		
 					break;
-				case -2: // ERROR_HOST_LOOKUP - 서버 또는 프록시 호스트 이름 조회 실패 (server or proxy hostname lookup failed)
+				case WebViewClient.ERROR_HOST_LOOKUP: // 서버 또는 프록시 호스트 이름 조회 실패 (server or proxy hostname lookup failed)
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [서버 또는 프록시 호스트 이름 조회 실패]");		
 					break;
-				case -1: // ERROR_UNKNOWN - 일반 오류
+				case WebViewClient.ERROR_UNKNOWN: // 일반 오류
 					Log.d("//OutSiderAuthSu//","[웹 클라이언트] [일반 오류]");		
 					break;
 			}
