@@ -74,10 +74,10 @@ public class AlertDialogActivity extends Activity {
         NowTime = C_Util.NowDateTime() + "\n" + C_Util.NowDateTime2();
 
         // 액티비티 위젯들의 객체 얻기
-        tittle_textview  = (TextView) findViewById(R.id.tittle_textview);
-        message_textview = (TextView) findViewById(R.id.message_textview);
-        time_textview    = (TextView) findViewById(R.id.time_textview);
-        ok_button        = (Button) findViewById(R.id.ok_button);
+        tittle_textview  = findViewById(R.id.tittle_textview);
+        message_textview = findViewById(R.id.message_textview);
+        time_textview    = findViewById(R.id.time_textview);
+        ok_button        = findViewById(R.id.ok_button);
 
         // 액티비티 위젯들 초기화
         if (tittle != null && tittle.length() > 0){

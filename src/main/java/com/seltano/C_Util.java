@@ -304,10 +304,10 @@ public class C_Util {
             for (int i = 0; i < temp; i++) {
                 num = (byte) (srcInt % 10);
                 if (i == temp - 1 && status) {
-                    buff[i / 2] = (byte) (num);
+                    buff[i / 2] = num;
                 } else {
                     if ((i % 2) == 0) {
-                        buff[i / 2] = (byte) (num);
+                        buff[i / 2] = num;
                     }
                     else {
                         buff[i / 2] |= (byte) (num << 4);

@@ -117,14 +117,14 @@ public class OutSiderAuthNabuDaelim extends Activity {
 		}
 
 		// 창닫기 관련 로직
-		exit = (LinearLayout) findViewById(R.id.exit);
+		exit = findViewById(R.id.exit);
 		exit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
 				overridePendingTransition(0, 0); // 창전환시 깜빡거림 방지
 			}
 		});
-		exit_button = (Button) findViewById(R.id.exit_button);
+		exit_button = findViewById(R.id.exit_button);
 		exit_button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -169,7 +169,7 @@ public class OutSiderAuthNabuDaelim extends Activity {
 		Log.d("---", "---");
 		try {
 			// 세팅
-			main_webview = (WebView) findViewById(R.id.main_webview);
+			main_webview = findViewById(R.id.main_webview);
 			main_webview.getSettings().setJavaScriptEnabled(true);
 			main_webview.getSettings()
 					.setJavaScriptCanOpenWindowsAutomatically(true);

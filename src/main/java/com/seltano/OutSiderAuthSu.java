@@ -165,7 +165,7 @@ public class OutSiderAuthSu extends Activity{
 			Toast.makeText(getApplication(), "현재 연결된 네크워크를 확인해 주세요", Toast.LENGTH_SHORT).show();
 		}
 		
-		exit = (LinearLayout)findViewById(R.id.exit);
+		exit = findViewById(R.id.exit);
 		exit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -180,7 +180,7 @@ public class OutSiderAuthSu extends Activity{
 			}
 		});
 
-		exit_button = (Button)findViewById(R.id.exit_button);		
+		exit_button = findViewById(R.id.exit_button);		
 		exit_button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -228,7 +228,7 @@ public class OutSiderAuthSu extends Activity{
 		
 		try {
 			// WebView 설정
-			main_webview = (WebView)findViewById(R.id.main_webview);
+			main_webview = findViewById(R.id.main_webview);
 			// JavaScript 허용
 			main_webview.getSettings().setJavaScriptEnabled(true);		
 			// JavaScript 로 새 창 자동 열기 허용

@@ -146,14 +146,14 @@ public class RegisterActivity extends Activity {
 		}
 
 		// 뷰파싱
-		parent = (LinearLayout) findViewById(R.id.parent);
-		logo = (LinearLayout) findViewById(R.id.logo);
-		rollback = (LinearLayout) findViewById(R.id.rollback);
-		exit = (Button) findViewById(R.id.exit);
+		parent = findViewById(R.id.parent);
+		logo = findViewById(R.id.logo);
+		rollback = findViewById(R.id.rollback);
+		exit = findViewById(R.id.exit);
 
-		ment = (TextView) findViewById(R.id.ment);
-		register = (TextView) findViewById(R.id.register);
-		susi = (TextView) findViewById(R.id.susi);
+		ment = findViewById(R.id.ment);
+		register = findViewById(R.id.register);
+		susi = findViewById(R.id.susi);
 
 		// These fields are static and persist across instances. When People is not "2" they are
 		// not reloaded, so this can show a value from an earlier visit. When it is empty, the

@@ -52,27 +52,27 @@ public class OutSiderAuth2 extends Activity {
 		setContentView(R.layout.activity_outsidersu);
 		Log.d("//OutSiderAuth2//", "[onCreate() 메소드] [실행 - 액티비티 시작 수행]");
 
-		exit_button = (Button) findViewById(R.id.exit_button);// 종료 버튼
-		name = (EditText) findViewById(R.id.name);// 이름
-		phone = (EditText) findViewById(R.id.phone);// 전화번호
-		depart = (EditText) findViewById(R.id.depart);// 주민번호 입력
-		checkID = (CheckBox) findViewById(R.id.checkID);// 체크박스
+		exit_button = findViewById(R.id.exit_button);// 종료 버튼
+		name = findViewById(R.id.name);// 이름
+		phone = findViewById(R.id.phone);// 전화번호
+		depart = findViewById(R.id.depart);// 주민번호 입력
+		checkID = findViewById(R.id.checkID);// 체크박스
 
-		one_radio = (CheckBox) findViewById(R.id.one_radio);
-		one_radio2 = (CheckBox) findViewById(R.id.one_radio2);
-		two_radio = (CheckBox) findViewById(R.id.two_radio);
-		two_radio2 = (CheckBox) findViewById(R.id.two_radio2);
+		one_radio = findViewById(R.id.one_radio);
+		one_radio2 = findViewById(R.id.one_radio2);
+		two_radio = findViewById(R.id.two_radio);
+		two_radio2 = findViewById(R.id.two_radio2);
 
-		btnoverlap = (Button) findViewById(R.id.btnoverlap);//중복체크 버튼
-		btnjoin = (Button) findViewById(R.id.btnjoin);// 가입하기 버튼
-		proc_test = (ImageView) findViewById(R.id.proc_test);
+		btnoverlap = findViewById(R.id.btnoverlap);//중복체크 버튼
+		btnjoin = findViewById(R.id.btnjoin);// 가입하기 버튼
+		proc_test = findViewById(R.id.proc_test);
 
-		one_radio_parent = (LinearLayout) findViewById(R.id.one_radio_parent);// 박스
-		one_radio_parent2 = (LinearLayout) findViewById(R.id.one_radio_parent2);// 박스
-		two_radio_parent = (LinearLayout) findViewById(R.id.two_radio_parent);// 박스
-		two_radio_parent2 = (LinearLayout) findViewById(R.id.two_radio_parent2);// 박스
+		one_radio_parent = findViewById(R.id.one_radio_parent);// 박스
+		one_radio_parent2 = findViewById(R.id.one_radio_parent2);// 박스
+		two_radio_parent = findViewById(R.id.two_radio_parent);// 박스
+		two_radio_parent2 = findViewById(R.id.two_radio_parent2);// 박스
 
-		ok = (Button)findViewById(R.id.ok);
+		ok = findViewById(R.id.ok);
 		
 		// Focus clears the hint. For this field and phone, nothing is put back when focus leaves
 		// an empty field.

@@ -51,11 +51,11 @@ public class LoginActivity extends Activity {
 
         ((GoPlusBeaconApp) getApplication()).setLoginActivity(this, true);
 
-        login_id = (EditText) findViewById(R.id.login_id);
-        login_button = (Button) findViewById(R.id.login_button);
-        seltano_button = (Button) findViewById(R.id.seltano_button);
-        examinee_button = (Button) findViewById(R.id.examinee_button);
-        examinee_form_button = (Button) findViewById(R.id.examinee_form_button);
+        login_id = findViewById(R.id.login_id);
+        login_button = findViewById(R.id.login_button);
+        seltano_button = findViewById(R.id.seltano_button);
+        examinee_button = findViewById(R.id.examinee_button);
+        examinee_form_button = findViewById(R.id.examinee_form_button);
 
         // 로그인 버튼 : 학번 저장 후 문진표 화면 호출
         login_button.setOnClickListener(new View.OnClickListener() {

@@ -74,7 +74,7 @@ public class AttendMainFregment extends Fragment implements BeaconCheckService.I
         View view = inflater.inflate(R.layout.fragment_attend_main, container, false);
 
         // 출석체크 버튼
-        Button attend_button = (Button) view.findViewById(R.id.attend_button);
+        Button attend_button = view.findViewById(R.id.attend_button);
         attend_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
