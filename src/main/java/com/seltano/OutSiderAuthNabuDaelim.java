@@ -315,12 +315,7 @@ public class OutSiderAuthNabuDaelim extends Activity {
 					S_Preference.setString(getApplication(), "NowDate2",
 							C_Util.NowDateTime());
 
-					// 마지막 통제값 초기화
-					S_Preference.setString(getApplication(), "NowDate2",
-							C_Util.NowDateTime());
-
 					// 문진표 작성상태 초기화
-					LoginActivity.AccessData = "true";
 					LoginActivity.AccessData = "true";
 					
 					finish();

@@ -62,7 +62,6 @@ public class RegisterActivity extends Activity {
 
 		// STATIC 변수 초기화
 		LoginActivity.Nabu = "";
-		LoginActivity.Nabu = "";
 
 		// 인텐트
 		Intent int_people  = getIntent();
@@ -214,7 +213,6 @@ public class RegisterActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				LoginActivity.Nabu = "";
-				LoginActivity.Nabu = "";
 				Intent intent = new Intent(RegisterActivity.this, OutSiderAuthSu.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				intent.putExtra("People", "2");
@@ -231,7 +229,6 @@ public class RegisterActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				LoginActivity.Nabu = "";
-				LoginActivity.Nabu = "";
 				Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 				startActivity(intent);
@@ -247,7 +244,6 @@ public class RegisterActivity extends Activity {
 			public void onClick(View v) {
 				// Set to "true" only on the re-entry path. Rollback, exit and Back all clear it to
 				// "".
-				LoginActivity.Nabu = "true";
 				LoginActivity.Nabu = "true";
 				Intent intent = new Intent(RegisterActivity.this, QRscanActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -275,7 +271,6 @@ public class RegisterActivity extends Activity {
 				Log.d("=======", "===================================");
 				Log.d("//---//", "---");
 
-				LoginActivity.Nabu = "";
 				LoginActivity.Nabu = "";
 				Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);

@@ -453,10 +453,6 @@ public class OutSiderAuthNabuSeltano extends Activity {
                     Log.d("/OutSiderAuthNabu/", "[AndroidBridge : complete() 메소드] [내부인 정보를 받음 확인]");
                     // 단말기에 현재 날짜와 현재 시간을 데이터값 저장
                     S_Preference.setString(getApplication(), "NowDate2", C_Util.NowDateTime());
-                    // 단말기에 현재 날짜와 현재 시간 입력
-                    S_Preference.setString(getApplication(), "NowDate2", C_Util.NowDateTime());
-                    // 웹 인증 전역에 true 저장
-                    LoginActivity.AccessData = "true";
                     // 웹 인증 전역에 true 저장
                     LoginActivity.AccessData = "true";
                     finish();
