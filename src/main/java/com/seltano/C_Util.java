@@ -134,8 +134,7 @@ public class C_Util {
         // one hour. 125 gives "02:05" and 3725 gives "01:02:05".
         String ConverDate = "";
         int temp1;
-        int temp2;
-        int Ghour = 0, Gmin = 0, Gsec = 0, a = 0, b = 0;
+        int Ghour = 0, Gmin = 0, Gsec = 0, a = 0;
         temp1 = Integer.parseInt(CalData);
         // hour
         a = temp1 / 60;
@@ -143,15 +142,13 @@ public class C_Util {
         // sec
         Gsec = temp1 % 60;
         // min
-        b = a % 60;
-        Gmin = b;
+        Gmin = a % 60;
         // hour
         if (Ghour > 0) {
             if (Ghour >= 10 && Ghour <= 24) {
                 ConverDate += String.valueOf(Ghour) + ":";
             } else {
-                temp2 = Ghour;
-                ConverDate += "0" + String.valueOf(temp2) + ":";
+                ConverDate += "0" + String.valueOf(Ghour) + ":";
             }
         }
         // min
@@ -159,8 +156,7 @@ public class C_Util {
             if (Gmin >= 10 && Gmin <= 60) {
                 ConverDate += String.valueOf(Gmin) + ":";
             } else {
-                temp2 = Gmin;
-                ConverDate += "0" + String.valueOf(temp2) + ":";
+                ConverDate += "0" + String.valueOf(Gmin) + ":";
             }
         } else {
             ConverDate += "00" + ":";
@@ -170,8 +166,7 @@ public class C_Util {
             if (Gsec >= 10 && Gsec <= 60) {
                 ConverDate += String.valueOf(Gsec);
             } else {
-                temp2 = Gsec;
-                ConverDate += "0" + String.valueOf(temp2);
+                ConverDate += "0" + String.valueOf(Gsec);
             }
         }else{
             ConverDate += "00";
@@ -183,7 +178,6 @@ public class C_Util {
     public static String CalSecond(String CalData) {
         // Digits are read at fixed positions, so the input must be "SS", "MM:SS" or "HH:MM:SS"
         // with two-digit fields; "01:02:05" gives 3725. Any other length gives "0".
-        String ConverDate = "";
         int Ghour = 0, Gmin = 0, Gsec = 0;
         //sec
         if (CalData.length() == 2) {
@@ -199,28 +193,21 @@ public class C_Util {
             Ghour = Integer.parseInt(String.valueOf(CalData.charAt(0)) + String.valueOf(CalData.charAt(1)));
         }
         // 총 시간을 초로 환산 ( 시간*60분*60초 + 분*60초 + 초 = 초 )
-        ConverDate = String.valueOf(Ghour * 60 * 60 + Gmin * 60 + Gsec) ;
-        return ConverDate;
+        return String.valueOf(Ghour * 60 * 60 + Gmin * 60 + Gsec);
     }
 
     // 문자[금액]형태의 문자열을 콤마[,] 문자가 포함된 문자열로 변환하여 반환하는 메소드
     public static String MoneyComma(String MoneyData) {
-        String ConverDate = "";
-        int Money = 0;
-        Money = Integer.parseInt(MoneyData);
         // Grouping follows the default locale, so "1234567" becomes "1,234,567" where the
         // separator is a comma. Input outside the int range throws NumberFormatException.
-        ConverDate = String.format("%,d", Money);
-        return ConverDate;
+        return String.format("%,d", Integer.parseInt(MoneyData));
     }
 
     // 문자[금액]형태의 문자열에서 콤마[,] 문자를 제거하여 반환하는 메소드
     public static String CommaMoney(String MoneyData) {
-        String ConverDate = "";
         // replaceAll takes a regex, but a comma has no special meaning there, so every comma is
         // removed.
-        ConverDate = MoneyData.replaceAll(",", "");
-        return ConverDate;
+        return MoneyData.replaceAll(",", "");
     }
 
     // 다양한 문자 입력방식이 섞여있는 문자열에서 특수문자를 제외한 부분만 분리시키는 메소드
@@ -328,22 +315,17 @@ public class C_Util {
             return buff;
         }else{
             System.out.println("BCD 코드 포맷 숫자 포함됨 - 에러");
-            byte[] Temp = new byte[0];
-            return Temp;
+            return new byte[0];
         }
     }
 
     // 바이트 배열 데이터를 문자열로 변환처리하는 메소드
     public static String BCD_To_String(byte[] bcd){
         String src = "";
-        String temp = "";
         for (int i = 0; i < bcd.length; i++) {
-            int h = bcd[i] / 16;
-            int l = bcd[i] % 16;
             // Each byte becomes two uppercase hex digits, which for packed BCD are the decimal
             // digits. [0x00, 0x12, 0x34] gives "001234", keeping the padding.
-            temp = String.format("%02X",bcd[i]);
-            src += temp;
+            src += String.format("%02X",bcd[i]);
         }
         return src;
     }
@@ -356,8 +338,7 @@ public class C_Util {
         int[] buff = new int[2];
         for (int i = 0; i < 2; i++)
             buff[i] = (little[1 - i] & 0xff);//  = bl2 : bl1
-        int SUM =  ((buff[0] << 8) + (buff[1] << 0));
-        return SUM;
+        return ((buff[0] << 8) + (buff[1] << 0));
     }
 
     // 4byte big endian 으로 변환
@@ -367,8 +348,7 @@ public class C_Util {
             buff[i] = (little[3 - i] & 0xff);//  = bl1 : b2 : bl3 : b4
         // [0x78, 0x56, 0x34, 0x12] gives 0x12345678, and a last byte of 0x80 or more yields a
         // negative int. This undoes FourLittleEndian.
-        int SUM =((buff[0] << 24) + (buff[1] << 16) + (buff[2] << 8) + (buff[3] << 0));
-        return SUM;
+        return ((buff[0] << 24) + (buff[1] << 16) + (buff[2] << 8) + (buff[3] << 0));
     }
 
     // 바아트 데이터를 읽기 쉬운 문자[hex]형태로 변환을 시켜줍니다.

@@ -333,8 +333,7 @@ public class OutSiderAuthNabuDaelim extends Activity {
 		}
 
 		public void TestMethod() {
-			String Message = "";
-			main_webview.loadUrl("javascript:AndoToJs(" + Message + ")");
+			main_webview.loadUrl("javascript:AndoToJs()");
 		}
 	}
 

@@ -375,8 +375,7 @@ public class OutSiderAuthSu extends Activity{
 					
 					// The page calls mid.init() to ask for the stored examinee data, and the
 					// answer comes back through its callback() function.
-					Android_To_Javascript FA_ToJs = new Android_To_Javascript();
-					FA_ToJs.callback();
+					new Android_To_Javascript().callback();
 				}
 			});
 	    }
@@ -397,8 +396,7 @@ public class OutSiderAuthSu extends Activity{
 					Log.w("=======","===================================");
 					Log.d("//OutSiderAuthSu//","[AndroidBridge : setInfo() 메소드] [실행 : JS > Android - 호출]");
 					Log.d("//OutSiderAuthSu//","[AndroidBridge : setInfo() 메소드] [수험생 정보를 받음 확인]");
-					String info = arg;
-					Log.d("//OutSiderAuthSu//","[AndroidBridge : setInfo() 메소드] [전달받은 값 : "+info+"]");
+					Log.d("//OutSiderAuthSu//","[AndroidBridge : setInfo() 메소드] [전달받은 값 : "+arg+"]");
 					
 					/***
 					 * 수험생 데이터 결과 저장 처리
@@ -458,14 +456,14 @@ public class OutSiderAuthSu extends Activity{
 						}
 							
 						// 각각의 결과값을 독립된 변수로 저장시킴
-						S_Preference.setString(getApplication(), "AccessOutName2", String.valueOf((name)));					// 이름				
+						S_Preference.setString(getApplication(), "AccessOutName2", name);					// 이름				
 						// reno goes to AccessOutDepart2 and phno to AccessOutPhone2; onCreate
 						// reads these same keys back, so rename them together.
-						S_Preference.setString(getApplication(), "AccessOutDepart2", String.valueOf((reno)));				// 소속		
-						S_Preference.setString(getApplication(), "AccessOutPhone2", String.valueOf((phno)));				// 전화번호	
-						S_Preference.setString(getApplication(), "AccessOneCheck", String.valueOf((ans4)));					// 체크1
-						S_Preference.setString(getApplication(), "AccessTwoCheck", String.valueOf((ans5)));					// 체크2
-						S_Preference.setString(getApplication(), "AccessOutContent2", String.valueOf((chasu)));				// 차수번호
+						S_Preference.setString(getApplication(), "AccessOutDepart2", reno);				// 소속		
+						S_Preference.setString(getApplication(), "AccessOutPhone2", phno);				// 전화번호	
+						S_Preference.setString(getApplication(), "AccessOneCheck", ans4);					// 체크1
+						S_Preference.setString(getApplication(), "AccessTwoCheck", ans5);					// 체크2
+						S_Preference.setString(getApplication(), "AccessOutContent2", chasu);				// 차수번호
 						
 						/***
 						 * 회원가입 액티비티로 intent
@@ -500,7 +498,7 @@ public class OutSiderAuthSu extends Activity{
 		 * @category 자바스크립트 AndoToJs() 호출
 		 *****************************************************************************/
 		public void TestMethod() {
-			main_webview.loadUrl("javascript:AndoToJs(" + "" + ")");
+			main_webview.loadUrl("javascript:AndoToJs()");
 		}
 		
 		/*****************************************************************************

@@ -64,8 +64,7 @@ public class RegisterActivity extends Activity {
 		LoginActivity.Nabu = "";
 
 		// 인텐트
-		Intent int_people  = getIntent();
-		String intent_people = int_people.getStringExtra("People");
+		String intent_people = getIntent().getStringExtra("People");
 
 		// A null or empty People extra is only logged. A non-empty value other than "2" loads
 		// nothing and skips the log.

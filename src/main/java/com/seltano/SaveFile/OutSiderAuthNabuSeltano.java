@@ -382,7 +382,7 @@ public class OutSiderAuthNabuSeltano extends Activity {
         }
 
         public void TestMethod() {
-            main_webview.loadUrl("javascript:AndoToJs(" + "" + ")");
+            main_webview.loadUrl("javascript:AndoToJs()");
         }
     }
 
@@ -416,24 +416,19 @@ public class OutSiderAuthNabuSeltano extends Activity {
                         // URL-decoded for the log only and not stored.
                         JSONObject jsonObject = new JSONObject(arg);
                         if (jsonObject.has("flag")) {
-                            String stname = jsonObject.getString("flag");
-                            Log.d("//OutSiderAuth//", "[AndroidBridge : setData() 메소드] [flag : " + URLDecoder.decode(stname) + "]");
+                            Log.d("//OutSiderAuth//", "[AndroidBridge : setData() 메소드] [flag : " + URLDecoder.decode(jsonObject.getString("flag")) + "]");
                         }
                         if (jsonObject.has("idno")) {
-                            String stid = jsonObject.getString("idno");
-                            Log.d("//OutSiderAuth//", "[AndroidBridge : setData() 메소드] [idno : " + URLDecoder.decode(stid) + "]");
+                            Log.d("//OutSiderAuth//", "[AndroidBridge : setData() 메소드] [idno : " + URLDecoder.decode(jsonObject.getString("idno")) + "]");
                         }
                         if (jsonObject.has("name")) {
-                            String stname = jsonObject.getString("name");
-                            Log.d("//OutSiderAuth//", "[AndroidBridge : setData() 메소드] [name : " + URLDecoder.decode(stname) + "]");
+                            Log.d("//OutSiderAuth//", "[AndroidBridge : setData() 메소드] [name : " + URLDecoder.decode(jsonObject.getString("name")) + "]");
                         }
                         if (jsonObject.has("psnm")) {
-                            String stname = jsonObject.getString("psnm");
-                            Log.d("//OutSiderAuth//", "[AndroidBridge : setData() 메소드] [psnm : " + URLDecoder.decode(stname) + "]");
+                            Log.d("//OutSiderAuth//", "[AndroidBridge : setData() 메소드] [psnm : " + URLDecoder.decode(jsonObject.getString("psnm")) + "]");
                         }
                         if (jsonObject.has("phno")) {
-                            String stname = jsonObject.getString("phno");
-                            Log.d("//OutSiderAuth//", "[AndroidBridge : setData() 메소드] [phno : " + URLDecoder.decode(stname) + "]");
+                            Log.d("//OutSiderAuth//", "[AndroidBridge : setData() 메소드] [phno : " + URLDecoder.decode(jsonObject.getString("phno")) + "]");
                         }
                     } catch (JSONException | IllegalArgumentException e) {
                         e.printStackTrace();
