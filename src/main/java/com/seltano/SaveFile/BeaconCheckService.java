@@ -68,7 +68,7 @@ public class BeaconCheckService extends Service {
             Log.d("/BeaconCheckService/", "[onCreate() 메소드] [실행]");
             Log.d("/BeaconCheckService/", "[액티비티] [실행 실시]");
 
-            ((GoPlusBeaconApp) getApplication()).setRangingActivity(this, true);
+            ((GoPlusBeaconApp) getApplication()).setBeaconCheckService(this, true);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -81,7 +81,7 @@ public class BeaconCheckService extends Service {
         try {
             Log.d("/BeaconCheckService/", "[onDestroy() 메소드] [실행]");
 
-            ((GoPlusBeaconApp) getApplication()).setRangingActivity(null, false);
+            ((GoPlusBeaconApp) getApplication()).setBeaconCheckService(null, false);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

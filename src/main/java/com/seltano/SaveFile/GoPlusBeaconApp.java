@@ -52,7 +52,7 @@ public class GoPlusBeaconApp extends Application implements BootstrapNotifier, R
     private Region mAllBeaconsRegion;
 
     private LoginActivity mLoginActivity;
-    private BeaconCheckService mRangingActivity;
+    private BeaconCheckService mBeaconCheckService;
     private ReCheckService mReCheckService;
     private AttendMainFregment mAttenFragment;
     private ParentActivity mParentActivity;
@@ -258,8 +258,8 @@ public class GoPlusBeaconApp extends Application implements BootstrapNotifier, R
 
             // Each ranging round goes to whichever services are registered; a null reference means
             // that service is not listening and is skipped.
-            if (mRangingActivity != null) {
-                mRangingActivity.didRangeBeaconsInRegion(collection);
+            if (mBeaconCheckService != null) {
+                mBeaconCheckService.didRangeBeaconsInRegion(collection);
             }
 
             if (mReCheckService != null) {
@@ -290,16 +290,16 @@ public class GoPlusBeaconApp extends Application implements BootstrapNotifier, R
         }
     }
 
-    public void setRangingActivity(BeaconCheckService bckService, boolean enable) {
+    public void setBeaconCheckService(BeaconCheckService bckService, boolean enable) {
 
         try {
 
-            Log.d("//GoPlusBeaconApp//", "[setRangingActivity() 메소드] [실행]");
+            Log.d("//GoPlusBeaconApp//", "[setBeaconCheckService() 메소드] [실행]");
 
             // All setters share mRegionBootstrap, so a disable from any caller stops region
             // monitoring for every one of them. Enable disables the previous bootstrap and builds
             // a new one, so only one stays bound.
-            this.mRangingActivity = bckService;
+            this.mBeaconCheckService = bckService;
 
             if (!enable) {
                 mRegionBootstrap.disable();
@@ -329,11 +329,11 @@ public class GoPlusBeaconApp extends Application implements BootstrapNotifier, R
         }
     }
 
-    public void setMainActivity(AttendMainFregment attFragment, boolean enable) {
+    public void setMainFragment(AttendMainFregment attFragment, boolean enable) {
 
         try{
 
-            Log.d("//GoPlusBeaconApp//", "[setMainActivity() 메소드] [실행]");
+            Log.d("//GoPlusBeaconApp//", "[setMainFragment() 메소드] [실행]");
             this.mAttenFragment = attFragment;
             if (!enable) {
                 mRegionBootstrap.disable();

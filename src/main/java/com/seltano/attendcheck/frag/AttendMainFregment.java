@@ -65,7 +65,7 @@ public class AttendMainFregment extends Fragment implements BeaconCheckService.I
             attendList.add(new AttendInfo(ssids[i], macs[i]));
         }
 
-        ((GoPlusBeaconApp) getActivity().getApplication()).setMainActivity(this, true);
+        ((GoPlusBeaconApp) getActivity().getApplication()).setMainFragment(this, true);
         getActivity().bindService(new Intent(getActivity(), BeaconCheckService.class), mConnection, Context.BIND_AUTO_CREATE);
     }
 
@@ -129,6 +129,6 @@ public class AttendMainFregment extends Fragment implements BeaconCheckService.I
         Log.d("//AttendMainFregment//", "[onDestroy() 메소드] [실행]");
         handler.removeCallbacksAndMessages(null);
         getActivity().unbindService(mConnection);
-        ((GoPlusBeaconApp) getActivity().getApplication()).setMainActivity(null, false);
+        ((GoPlusBeaconApp) getActivity().getApplication()).setMainFragment(null, false);
     }
 }
