@@ -22,13 +22,13 @@ import org.altbeacon.beacon.Beacon;
  */
 public class BeaconCheckService extends Service {
 
+    private static final String TAG = BeaconCheckService.class.getSimpleName();
+
     /**
      * Number of attempts with no match allowed before failure is reported. The counter starts at
      * 0, so calls one to four each ask for a recheck, and the fifth reports failure and resets to
      * 0.
      */
-    private static final String TAG = BeaconCheckService.class.getSimpleName();
-
     private static final long BeaconMaxCount = 4;
 
     /**
